@@ -1,0 +1,6 @@
+public class Counter2
+{
+	public int value;
+	
+	public Counter2() { }
+}

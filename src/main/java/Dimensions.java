@@ -1,0 +1,4 @@
+public class Dimensions {
+    public int width;
+    public int height;
+}

@@ -1,0 +1,9 @@
+public class Rgb2 {
+    //red component
+    int red;
+    //green component
+    int green;
+    //blue component
+    int blue;
+    public static int checkFlag = 0;
+}

@@ -1,0 +1,70 @@
+public class SlotList {
+	//list containing slots
+	private Slot[] slots;
+	//setting maximum capacity
+	private int capacity = 16;
+	//setting cursor position
+	private int cursor;
+
+	//creating slot list with capacity
+	public SlotList() {
+		this.slots = new Slot[this.capacity];
+	}
+
+	//retrieving slot at index
+	public Slot get(int index) {
+		if (Constants.checkFlag == 0) {
+			if (this.capacity <= index) {
+				return null;
+			}
+		}
+
+		//retrieving slot at index
+		return this.slots[index];
+	}
+
+	//resetting cursor to beginning
+	public void reset() {
+		//resetting cursor to beginning
+		this.cursor = 0;
+	}
+
+	//checking if more slots remain
+	public boolean hasNext() {
+		int debugFlag = Constants.checkFlag;
+
+		//checking if more slots remain
+		while (this.cursor < this.capacity) {
+			if (debugFlag == 0) {
+				//checking if slot exists at cursor
+				if (this.slots[this.cursor] != null) {
+					//more slots available
+					return true;
+				}
+
+			}
+
+			//moving cursor forward
+			++this.cursor;
+			if (debugFlag != 0) {
+				break;
+			}
+
+		}
+
+		//no more slots
+		return false;
+	}
+
+	//advancing cursor to next slot
+	public void next() {
+		//advancing cursor to next slot
+		this.cursor++;
+	}
+
+	//retrieving current slot
+	public Slot current() {
+		//retrieving current slot
+		return this.slots[this.cursor];
+	}
+}

@@ -1,0 +1,6 @@
+public class StateHolder
+{
+	// Fields
+	public Pair state = new Pair();
+	public int value;
+}

@@ -1,0 +1,5 @@
+public class Triplet {
+   public int second;
+   public int first;
+   public int third;
+}

@@ -1,4 +1,4 @@
 public class Dimensions {
-    public int width;
-    public int height;
+    public int entries;
+    public int cellSize;
 }

@@ -3,7 +3,7 @@ public class LengthReader
 	public static int readLength(ByteBuffer buffer)
 	{
 		int length;
-		int lengthType = buffer.readByte() & 0x80; // nonzero = two-byte length
+		int lengthType = buffer.peek() & 0x80; // nonzero = two-byte length
 		
 		if (Constants.modeFlag == 0)
 		{

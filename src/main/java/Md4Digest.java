@@ -50,7 +50,7 @@ public class Md4Digest {
     * Writes each state word least significant byte first: 16 bytes from offset.
     */
    private void encodeState(byte[] out, int offset) {
-      int flag = Rc4Cipher.flag;
+      int flag = Rc4Cipher.callCount;
 
       for(int i = 0; i < 4; ++i) {
          for(int j = 0; j < 4; ++j) {
@@ -68,7 +68,7 @@ public class Md4Digest {
    }
 
    private void finish(byte[] out, int offset, int length) {
-      int flag = Rc4Cipher.flag;
+      int flag = Rc4Cipher.callCount;
       // The 0x80 marker always fits, since bufferLength is at most 63 here.
       this.buffer[this.bufferLength++] = -128;
       // The last 8 bytes of the final block hold the bit count. Example: 55 bytes buffered plus
@@ -108,7 +108,7 @@ public class Md4Digest {
    }
 
    public void update(byte[] in, int offset, int length) {
-      int flag = Rc4Cipher.flag;
+      int flag = Rc4Cipher.callCount;
       this.byteCount += (long)length;
 
       // Uses >= so an exactly filled buffer is hashed now, keeping bufferLength below 64. Example:
@@ -130,7 +130,7 @@ public class Md4Digest {
    }
 
    private void transformBlock(byte[] block, int offset) {
-      int flag = Rc4Cipher.flag;
+      int flag = Rc4Cipher.callCount;
 
       for(int i = 0; i < 16; ++i) {
          this.words[i] = (block[offset++] & 255) | (block[offset++] & 255) << 8 | (block[offset++] & 255) << 16 | (block[offset++] & 255) << 24;

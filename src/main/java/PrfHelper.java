@@ -31,12 +31,12 @@ public class PrfHelper
 			Md5Wrapper keyView = new Md5Wrapper();
 			ByteBuffer.writeBigEndian(num, blocks + i, i + 1);
 			digestContext.updateBytes(num, i + 1);
-			digestContext.updateBytes(secret.data, 48);
+			digestContext.updateBytes(secret.header, 48);
 			digestContext.updateBytes(first.bytes, 32);
 			digestContext.updateBytes(second.bytes, 32);
 			digestContext.digestInto(digest);
 
-			keyView.updateBytes(secret.data, 48);
+			keyView.updateBytes(secret.header, 48);
 			keyView.updateBytes(digest, 20);
 			keyView.digestInto(clientEntry.build(i * 16));
 			

@@ -1,13 +1,13 @@
 public class TableEntry {
-   public Dimensions[] sizes;
-   public int id;
-   public Dimensions size;
-   public int index;
-   public int offset;
-   public int count;
+   public Dimensions[] caches;
+   public int type;
+   public Dimensions fragmentCache;
+   public int length;
+   public int support;
+   public int padding;
 
    public TableEntry() {
-      this.sizes = ByteUtil.newArray(Dimensions.class, 10);
-      this.size = new Dimensions();
+      this.caches = ByteUtil.newArray(Dimensions.class, 10);
+      this.fragmentCache = new Dimensions();
    }
 }

@@ -1,0 +1,2 @@
+public class ByteBlock2 {
+}

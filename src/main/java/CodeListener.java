@@ -1,0 +1,3 @@
+public class CodeListener {
+   public static int guard;
+}

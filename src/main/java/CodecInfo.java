@@ -1,0 +1,5 @@
+public class CodecInfo {
+   public boolean enabled;
+   public int id;
+   public Params parameters;
+}

@@ -1,0 +1,4 @@
+public class CodecPair {
+   public Codec primaryCodec = new Codec();
+   public Codec secondaryCodec = new Codec();
+}

@@ -1,0 +1,3 @@
+public class DebugSettings {
+   public static int debugFlag;
+}

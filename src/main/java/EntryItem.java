@@ -1,0 +1,4 @@
+public class EntryItem {
+   public byte[] data;
+   public int length;
+}

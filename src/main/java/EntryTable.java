@@ -1,0 +1,4 @@
+public class EntryTable {
+   public int count;
+   public EntryItem[] entries;
+}

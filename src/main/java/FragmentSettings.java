@@ -1,0 +1,4 @@
+public class FragmentSettings {
+   public int type;
+   public int maxRequestSize;
+}

@@ -1,0 +1,4 @@
+public enum HashAlgorithm {
+   HASH_MD5,
+   HASH_SHA1
+}

@@ -1,0 +1,5 @@
+public class SessionData {
+   public int header;
+   public int length;
+   public ByteBuffer payload = new ByteBuffer();
+}

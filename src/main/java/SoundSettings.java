@@ -1,0 +1,6 @@
+public class SoundSettings {
+   public int type;
+   public int length;
+   public int flags;
+   public int padding;
+}

@@ -1,0 +1,5 @@
+public class TripleIndex {
+   public int type;
+   public int length;
+   public int level;
+}

@@ -1,0 +1,5 @@
+public class Version {
+   public int type;
+   public int length;
+   public int flags;
+}

@@ -25,7 +25,7 @@ public class ChunkWriter {
     * Empties the body and clears the recorded header values.
     */
    public void reset() {
-      this.body = new ByteBuffer(this.body.array());
+      this.body.writeCount(0);
       this.flagEnabled = false;
       this.level = 0;
       this.extra = false;

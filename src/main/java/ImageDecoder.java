@@ -273,7 +273,8 @@ public class ImageDecoder {
 		//adding padding to row width for alignment
 		int rowWidth = (buffer.width + 7) / 8;
 		rowWidth += rowWidth % 2 != 0 ? 1 : 0;
-		for (int rowIndex = 0; rowIndex < buffer.height; ++rowIndex) {
+		//rows are read bottom-up, as in the other depths
+		for (int rowIndex = buffer.height - 1; rowIndex >= 0; --rowIndex) {
 			//byte offset of the current pixel in both bitmaps
 			int pixIndex = rowIndex * rowWidth;
 			int bitFlag = 128;

@@ -101,7 +101,7 @@ public class PrfHelper
 		if(bl)
 			return;
 
-		if (resultLength > 20)
+		if (resultLength > 16)
 			return;
 		ByteBuffer.copy(result, hash, resultLength);
 	}

@@ -166,7 +166,7 @@ public class SettingsRegistry
 		this.soundSettings.length = 8;
 		this.soundSettings.flags = 1;
 		this.soundSettings.padding = 0;
-		this.bounds3.type = 12;
+		this.bounds3.type = 14;
 		this.bounds3.length = 8;
 		this.bounds3.flags = 1;
 		this.bounds3.padding = 0;

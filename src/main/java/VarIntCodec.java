@@ -19,7 +19,13 @@ public class VarIntCodec {
          }
       }
 
-      output.writeByte(value << 2);
+      // 128 and above: the escape, then base-128 bytes, each but the last with its top bit set
+      output.writeByte(127);
+      for(int shift = (31 - Integer.numberOfLeadingZeros(value)) / 7 * 7; shift > 0; shift -= 7) {
+         output.writeByte(value >>> shift & 127 | 128);
+      }
+
+      output.writeByte(value & 127);
    }
 
    public static void writeEncodedInt(final ByteBuffer output, final int value) {
@@ -59,7 +65,7 @@ public class VarIntCodec {
       indexBuffer.writeByte(4);
       int limit = 256;
       if(safetyFlag == 0) {
-         if(value < 256) {
+         if(value < 128) {
             indexBuffer.writeByte(value);
             indexBuffer.putBuffer(dataBuffer, value);
             return;
@@ -70,6 +76,9 @@ public class VarIntCodec {
 
       if(value < limit) {
          indexBuffer.writeByte(130);
+         indexBuffer.writeShort(value);
+      } else {
+         indexBuffer.writeByte(132);
          indexBuffer.writeInt(value);
       }
 

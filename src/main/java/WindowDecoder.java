@@ -29,7 +29,7 @@ public class WindowDecoder {
    /**
     * Decodes one input block into the history window and returns the bytes it produced,
     * or null when the input is malformed or nothing was produced.
-    * Bit 0 of posState selects the 64K history (otherwise 8K).
+    * Bit 0 of posState selects the 64K offset and length forms (otherwise 8K).
     */
    public DataBuffer decode(int posState, DataBuffer input) {
       boolean allowTwoByteMatch = (posState & 1) != 0;
@@ -74,7 +74,7 @@ public class WindowDecoder {
                boolBits += 8;
             }
 
-            if(startPos >= 65536) {
+            if(startPos >= this.windowSize) {
                return null;
             }
 
@@ -106,7 +106,7 @@ public class WindowDecoder {
                boolBits += 8;
             }
 
-            if(startPos >= 65536) {
+            if(startPos >= this.windowSize) {
                return null;
             }
 
@@ -304,13 +304,13 @@ public class WindowDecoder {
             boolBits -= lengthBits;
          }
 
-         // A match may not reach index 65535.
-         if(startPos + length >= 65536) {
+         // A match may not reach the window's last byte.
+         if(startPos + length >= this.windowSize) {
             return null;
          }
 
-         // The source wraps within the history mask for the selected window size.
-         int source = startPos - offset & (allowTwoByteMatch ? 65535 : 8191);
+         // The source wraps within the history window, whose size is a power of two.
+         int source = startPos - offset & this.windowSize - 1;
 
          // Copies byte by byte so a source overlapping the destination repeats recent output.
          // Example: offset 1 with length 4 writes the previous byte four times.

@@ -42,7 +42,11 @@ class CodingTest {
       assertEquals("040109", written(out -> VarIntCodec.writeFlagAndValue(out, 9)));
       assertEquals("28", written(out -> VarIntCodec.writeCompressedInt(out, 10)));
       assertEquals("7f64", written(out -> VarIntCodec.writeCompressedInt(out, 100)));
+      assertEquals("7f8148", written(out -> VarIntCodec.writeCompressedInt(out, 200)));
       assertEquals("0403616263", written(out -> VarIntCodec.writeReference(out, new ByteBuffer("abcd".getBytes()), 3)));
+      assertEquals("048200c8" + "00".repeat(200), written(out -> VarIntCodec.writeReference(out, new ByteBuffer(new byte[200]), 200)));
+      assertEquals("048400011170" + "00".repeat(70000),
+            written(out -> VarIntCodec.writeReference(out, new ByteBuffer(new byte[70000]), 70000)));
       assertEquals("02010a", written(out -> VarIntCodec.writeSizedInt(out, 10)));
       assertEquals("0202012c", written(out -> VarIntCodec.writeSizedInt(out, 300)));
    }

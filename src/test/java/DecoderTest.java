@@ -61,6 +61,11 @@ class DecoderTest {
       // a, offsets 64 (10 + 8 bits) and 320 (0 + 13 bits) into the zeroed history, then b
       String in = "01100001 11 10 00000000 0 11 0 0000000000000 0 01100010";
       assertEquals("61" + "00".repeat(6) + "62", hex(decoder.decode(0, bits(in))));
+      // in a 64K window: a, offset 1 length 8191, b, then offset 1 length 3 copies b from index 8192
+      String past8K = "01100001 11 11 000001 11111111111 0 111111111111 01100010 11 11 000001 0";
+      String tail = hex(new WindowDecoder(65536).decode(0, bits(past8K)));
+      assertEquals(8196 * 2, tail.length());
+      assertEquals("62626262", tail.substring(8192 * 2));
    }
 
    @Test
@@ -80,6 +85,10 @@ class DecoderTest {
       assertNull(decoder.decode(1, DataBuffer.allocate(0)));
       assertNull(decoder.decode(1, bits("01100001 11 111 000001 1111111111111111")));
       assertEquals("db", hex(decoder.decode(1, bits("10 1011011 0000000"))));
+      // an 8K window: a match up to its end, and a literal past it
+      WindowDecoder small = new WindowDecoder(8192);
+      assertNull(small.decode(0, bits("01100001 11 11 000001 11111111111 0 111111111111")));
+      assertNull(small.decode(0, bits("01100001 11 11 000001 11111111111 0 111111111110 01100010 01100011")));
    }
 
    @Test
@@ -93,8 +102,8 @@ class DecoderTest {
       assertArrayEquals(new int[] { 0, 0xff302010 }, decode(image(1, 2, 32, "00008000", "1020304000000000")));
       assertArrayEquals(new int[] { 0xbf654321, 0xff00ff00 }, decode(image(1, 2, 16, "00008000", "07e0f800")));
       assertArrayEquals(new int[] { 0xff123456, 0 }, decode(image(2, 1, 8, "4000", "0100"), 0, 0x123456));
-      // 1 bit rows run top-down; a set pixel is white, or the marker under the mask
-      assertArrayEquals(new int[] { -1, 0, 0xff000000, 0xbf654321 }, decode(image(2, 2, 1, "40004000", "80004000")));
+      // 1 bit rows run bottom-up too; a set pixel is white, or the marker under the mask
+      assertArrayEquals(new int[] { 0xff000000, 0xbf654321, -1, 0 }, decode(image(2, 2, 1, "40004000", "80004000")));
    }
 
    @Test

@@ -29,22 +29,22 @@ public class WindowDecoder {
    /**
     * Decodes one input block into the history window and returns the bytes it produced,
     * or null when the input is malformed or nothing was produced.
-    * Bit 0 of posState selects the 64K offset and length forms (otherwise 8K).
+    * Bit 0 of flags selects the 64K offset and length forms (otherwise 8K).
     */
-   public DataBuffer decode(int posState, DataBuffer input) {
-      boolean allowTwoByteMatch = (posState & 1) != 0;
+   public DataBuffer decode(int flags, DataBuffer input) {
+      boolean forms64K = (flags & 1) != 0;
       int index = 0;
       int boolBits = 0;
       DataBuffer output = this.window;
       int accum = 0;
-      int startPos = this.position;
-      int windowStart = startPos;
-      int endPos = input.length();
-      if(endPos == 0) {
+      int writePos = this.position;
+      int windowStart = writePos;
+      int inputLength = input.length();
+      if(inputLength == 0) {
          return null;
       }
 
-      int indexMax = index + endPos;
+      int indexMax = index + inputLength;
 
       while(true) {
          if(boolBits == 0) {
@@ -74,11 +74,11 @@ public class WindowDecoder {
                boolBits += 8;
             }
 
-            if(startPos >= this.windowSize) {
+            if(writePos >= this.windowSize) {
                return null;
             }
 
-            output.setByte(startPos++, accum >>> 24);
+            output.setByte(writePos++, accum >>> 24);
             accum <<= 8;
             boolBits -= 8;
             continue;
@@ -106,11 +106,11 @@ public class WindowDecoder {
                boolBits += 8;
             }
 
-            if(startPos >= this.windowSize) {
+            if(writePos >= this.windowSize) {
                return null;
             }
 
-            output.setByte(startPos++, accum >>> 24 | 128);
+            output.setByte(writePos++, accum >>> 24 | 128);
             accum <<= 8;
             boolBits -= 8;
             continue;
@@ -120,7 +120,7 @@ public class WindowDecoder {
          accum <<= 1;
          --boolBits;
          // The offset selector needs 3 bits in 64K mode and 2 in 8K mode.
-         if(boolBits < (allowTwoByteMatch ? 3 : 2)) {
+         if(boolBits < (forms64K ? 3 : 2)) {
             if(index >= indexMax) {
                return null;
             }
@@ -133,7 +133,7 @@ public class WindowDecoder {
          // 64K offsets: 111 plus 6 bits gives 0-63, 110 plus 8 gives 64-319, 10 plus 11 gives
          // 320-2367, 0 plus 16 gives 2368-67903. 8K offsets: 11 plus 6 gives 0-63, 10 plus 8 gives
          // 64-319, 0 plus 13 gives 320-8511.
-         if(allowTwoByteMatch) {
+         if(forms64K) {
             switch(accum >>> 29) {
             case 4:
             case 5:
@@ -262,7 +262,7 @@ public class WindowDecoder {
             --boolBits;
          } else {
             // count the leading ones; they give the number of length bits that follow
-            int remaining = allowTwoByteMatch ? 14 : 11;
+            int remaining = forms64K ? 14 : 11;
 
             while(true) {
                accum <<= 1;
@@ -286,7 +286,7 @@ public class WindowDecoder {
                }
             }
 
-            int lengthBits = (allowTwoByteMatch ? 16 : 13) - remaining;
+            int lengthBits = (forms64K ? 16 : 13) - remaining;
             accum <<= 1;
             --boolBits;
 
@@ -305,28 +305,28 @@ public class WindowDecoder {
          }
 
          // A match may not reach the window's last byte.
-         if(startPos + length >= this.windowSize) {
+         if(writePos + length >= this.windowSize) {
             return null;
          }
 
          // The source wraps within the history window, whose size is a power of two.
-         int source = startPos - offset & this.windowSize - 1;
+         int source = writePos - offset & this.windowSize - 1;
 
          // Copies byte by byte so a source overlapping the destination repeats recent output.
          // Example: offset 1 with length 4 writes the previous byte four times.
          do {
-            output.setByte(startPos++, output.getByte(source++));
+            output.setByte(writePos++, output.getByte(source++));
          } while(--length != 0);
       }
 
-      if(startPos > this.windowSize) {
+      if(writePos > this.windowSize) {
          return null;
       }
 
       // position changes only on success. A failed call leaves position alone, though window bytes
       // may already be overwritten.
-      this.position = startPos;
-      int count = startPos - windowStart;
+      this.position = writePos;
+      int count = writePos - windowStart;
       // Input that holds only padding produces no bytes and returns null.
       if(count <= 0) {
          return null;

@@ -93,7 +93,7 @@ public class Md4Digest {
       long bits = this.byteCount * 8L;
 
       for(int i = 0; i < 64; i += 8) {
-         this.buffer[this.bufferLength++] = (byte)((int)(bits >>> i));
+         this.buffer[this.bufferLength++] = (byte)(bits >>> i);
          if(flag != 0) {
             return;
          }
@@ -109,7 +109,7 @@ public class Md4Digest {
 
    public void update(byte[] in, int offset, int length) {
       int flag = Rc4Cipher.callCount;
-      this.byteCount += (long)length;
+      this.byteCount += length;
 
       // Uses >= so an exactly filled buffer is hashed now, keeping bufferLength below 64. Example:
       // with 10 buffered and 100 new bytes, 54 complete a block and 46 stay buffered.
@@ -120,7 +120,7 @@ public class Md4Digest {
          length -= part;
          offset += part;
          this.bufferLength = 0;
-         if(flag != 0 || flag != 0) {
+         if(flag != 0) {
             return;
          }
       }

@@ -191,7 +191,7 @@ public class VarIntCodec {
          return first;
       }
 
-      first = first & -129;
+      first = first & 127;
       int result = 0;
 
       for(int current = 0; current < first; ++current) {
@@ -236,7 +236,7 @@ public class VarIntCodec {
             return 2;
          }
 
-         if(value <= '\uffff') {
+         if(value <= 65535) {
             return 3;
          }
 
@@ -254,7 +254,7 @@ public class VarIntCodec {
             return 4;
          }
 
-         if(value > '\uffff') {
+         if(value > 65535) {
             return 3;
          }
 

@@ -20,15 +20,15 @@ public class PrfHelper
 		kdf.digestInto(result);
 	}
 
-	public static void computeBlocks(PacketBuffer clientEntry, PacketBuffer secret, SecretBuffer first, SecretBuffer second, int blocks)
+	public static void computeBlocks(PacketBuffer output, PacketBuffer secret, SecretBuffer first, SecretBuffer second, int blocks)
 	{
-		boolean flag = ((Constants.modeFlag != 0));
+		boolean flag = Constants.modeFlag != 0;
 		byte[] digest = new byte[20];
 		byte[] num = new byte[4];
 		for (int i = 0; i < 3; ++i)
 		{
 			DigestWrapper digestContext = new DigestWrapper();
-			Md5Wrapper keyView = new Md5Wrapper();
+			Md5Wrapper kdf = new Md5Wrapper();
 			ByteBuffer.writeBigEndian(num, blocks + i, i + 1);
 			digestContext.updateBytes(num, i + 1);
 			digestContext.updateBytes(secret.header, 48);
@@ -36,9 +36,9 @@ public class PrfHelper
 			digestContext.updateBytes(second.bytes, 32);
 			digestContext.digestInto(digest);
 
-			keyView.updateBytes(secret.header, 48);
-			keyView.updateBytes(digest, 20);
-			keyView.digestInto(clientEntry.build(i * 16));
+			kdf.updateBytes(secret.header, 48);
+			kdf.updateBytes(digest, 20);
+			kdf.digestInto(output.build(i * 16));
 			
 			if(flag)
 				break;
@@ -47,7 +47,7 @@ public class PrfHelper
 	
 	public static void computeFinished(ByteBuffer result, int resultLength, ByteBuffer key, int keyLength, EntryTable table)
 	{
-		boolean bl = (Constants.modeFlag != 0);
+		boolean flag = Constants.modeFlag != 0;
 		byte[] digest = new byte[20];
 		byte[] hash = new byte[16];
 
@@ -60,7 +60,7 @@ public class PrfHelper
 		for (int i = 0; i < table.count; i++)
 		{
 			EntryItem entry = table.entries[i];
-			if(bl)
+			if(flag)
 			{
 				lengthSize = handshakeLength + entry.length;
 				break;
@@ -83,7 +83,7 @@ public class PrfHelper
 			EntryItem entry = table.entries[i];
 			wrapper.updateBytes(entry.data, entry.length);
 			
-			if(bl)
+			if(flag)
 			{
 				complete = false;
 				break;
@@ -98,7 +98,7 @@ public class PrfHelper
 		kdf.updateBytes(digest, 20);
 		kdf.digestInto(hash);
 		
-		if(bl)
+		if(flag)
 			return;
 
 		if (resultLength > 16)

@@ -12,8 +12,7 @@ public class AlertFrame extends AbstractBlockEncoder
 	// Constructors
 	public AlertFrame(ByteBuffer buffer, int bufferSize)
 	{
-		int flag;
-		flag = DebugSettings.debugFlag;
+		int flag = DebugSettings.debugFlag;
 		ByteBuffer buf = new ByteBuffer(buffer);
 		
 		int b1 = buf.readUnsignedByte();

@@ -24,15 +24,15 @@ public class DataWindow
 	
 	public boolean isReady()
 	{
-		boolean bool = false;
+		boolean ready = false;
 		
 		if (Constants.modeFlag != 0)
-			bool = (current.remaining() & 1) != 0;
+			ready = (current.remaining() & 1) != 0;
 		else
 			if (current != null)
-				bool = current.remaining() > 0;
+				ready = current.remaining() > 0;
 		
-		return bool;
+		return ready;
 	}
 	
 	public void setOffset(int offset)

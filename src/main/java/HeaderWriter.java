@@ -43,9 +43,8 @@ public class HeaderWriter extends AbstractBlockEncoder {
             //computing total written length
             value = dest.position() - startBuf.position() - 1;
         }
-        int bodyLength = value;
         //writing the length at the start position
-        startBuf.writeLength(bodyLength);
+        startBuf.writeLength(value);
     }
 
     static {

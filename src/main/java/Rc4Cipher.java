@@ -8,8 +8,7 @@ public class Rc4Cipher {
    private static final String[] strings;
 
    static {
-      String[] var0 = new String[]{decode(""), decode("")};
-      strings = var0;
+      strings = new String[]{decode(""), decode("")};
       assertionsOff = !Rc4Cipher.class.desiredAssertionStatus();
    }
 

@@ -1,13 +1,13 @@
 public class HeaderWriter extends AbstractBlockEncoder {
     private static final String encodedText;
     //header data copied from the source
-    private ByteBuffer bitBuffer;
+    private ByteBuffer headerData;
     //count read from the source configuration
     private int channelCount;
     public static int debugFlag;
 
     protected HeaderWriter() {
-        this.bitBuffer = new ByteBuffer();
+        this.headerData = new ByteBuffer();
     }
 
     @Override
@@ -25,12 +25,12 @@ public class HeaderWriter extends AbstractBlockEncoder {
         dest.writeShort(0);
         dest.writeByte(0);
 
-        //checking if bit buffer is empty
-        int value = bitBuffer.isEmpty() ? 1 : 0;
+        //checking if header data is empty
+        int value = headerData.isEmpty() ? 1 : 0;
         if (debugFlag == 0) {
             if (value == 0) {
                 //copying buffered header data into destination
-                dest.write(bitBuffer.array(), bitBuffer.length());
+                dest.write(headerData.array(), headerData.length());
             }
 
             //writing fixed trailing fields
@@ -63,9 +63,9 @@ public class HeaderWriter extends AbstractBlockEncoder {
     }
 
     public HeaderWriter(ClassSource source) {
-        this.bitBuffer = new ByteBuffer();
-        //filling the bit buffer from the source
-        source.getOutput().getHeader().writeTo(this.bitBuffer);
+        this.headerData = new ByteBuffer();
+        //filling the header data from the source
+        source.getOutput().getHeader().writeTo(this.headerData);
         this.channelCount = source.getConfig().getFormat().getChannelCount();
     }
 }

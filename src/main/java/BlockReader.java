@@ -6,29 +6,29 @@ public class BlockReader extends FrameMatcher {
       boolean enabled = BufferPool.enabled;
       ByteBuffer reader = new ByteBuffer(buffer);
       this.state.buffer.fill(reader.readBytes(32));
-      BufferPair p = this.state.header;
-      p.startOffset = reader.readInt();
-      p.endOffset = reader.readInt();
-      p.headerBuffer.fill(reader.readBytes(p.endOffset));
-      p.elementCount = reader.readInt();
-      p.bodyBuffer.fill(reader.readBytes(p.elementCount));
-      BufferSlot s1 = this.state.stateA;
-      s1.offset = reader.readShort();
-      s1.length = reader.readShort();
-      if(!enabled && s1.length > 0) {
-         s1.data.fill(reader.readBytes(s1.length));
-         s1.data.readInt();
+      BufferPair header = this.state.header;
+      header.startOffset = reader.readInt();
+      header.endOffset = reader.readInt();
+      header.headerBuffer.fill(reader.readBytes(header.endOffset));
+      header.elementCount = reader.readInt();
+      header.bodyBuffer.fill(reader.readBytes(header.elementCount));
+      BufferSlot first = this.state.stateA;
+      first.offset = reader.readShort();
+      first.length = reader.readShort();
+      if(!enabled && first.length > 0) {
+         first.data.fill(reader.readBytes(first.length));
+         first.data.readInt();
       } else {
-         s1.data.reset();
+         first.data.reset();
       }
 
-      BufferSlot s2 = this.state.stateB;
-      s2.offset = reader.readShort();
-      s2.length = reader.readShort();
-      if(!enabled && s2.length > 0) {
-         s2.data.fill(reader.readBytes(s2.length));
+      BufferSlot second = this.state.stateB;
+      second.offset = reader.readShort();
+      second.length = reader.readShort();
+      if(!enabled && second.length > 0) {
+         second.data.fill(reader.readBytes(second.length));
       } else {
-         s2.data.reset();
+         second.data.reset();
       }
 
       int count = reader.readInt();

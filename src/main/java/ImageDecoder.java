@@ -2,7 +2,7 @@ public class ImageDecoder {
 	//decoding 32-bit pixels, skipping the fourth byte of each
 	private static void decode32Bit(IconImage buffer, int[] output) {
 		//declaring variables for row processing
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int rowWidth = ((buffer.width * 32) + 7) / 8;
 		//ensuring even width
 		rowWidth += rowWidth % 2 != 0 ? 1 : 0;
@@ -10,7 +10,7 @@ public class ImageDecoder {
 		maskWidth += maskWidth % 2 != 0 ? 1 : 0;
 
 		//initializing color pixel container
-		Rgb2 pixel = new Rgb2();
+		Rgb pixel = new Rgb();
 		//setting output position (rows are read bottom-up)
 		int outIndex = 0;
 		//setting mask and pixel data sources
@@ -71,7 +71,7 @@ public class ImageDecoder {
 	//decoding 24-bit pixels
 	private static void decode24Bit(IconImage buffer, int[] output) {
 		//declaring variables for row processing
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int rowWidth = ((buffer.width * 24) + 7) / 8;
 		//ensuring even width
 		rowWidth += rowWidth % 2 != 0 ? 1 : 0;
@@ -80,7 +80,7 @@ public class ImageDecoder {
 		maskWidth += maskWidth % 2 != 0 ? 1 : 0;
 
 		//initializing color pixel container
-		Rgb2 pixel = new Rgb2();
+		Rgb pixel = new Rgb();
 		//setting output position (rows are read bottom-up)
 		int outIndex = 0;
 		//setting mask and pixel data sources
@@ -138,7 +138,7 @@ public class ImageDecoder {
 	//decoding 16-bit (5-6-5) pixels
 	private static void decode16Bit(IconImage buffer, int[] output) {
 		//declaring variables for row processing
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int rowWidth = ((buffer.width * 16) + 7) / 8;
 		//ensuring even width
 		rowWidth += rowWidth % 2 != 0 ? 1 : 0;
@@ -146,7 +146,7 @@ public class ImageDecoder {
 		maskWidth += maskWidth % 2 != 0 ? 1 : 0;
 
 		//initializing color pixel container
-		Rgb2 pixel = new Rgb2();
+		Rgb pixel = new Rgb();
 
 		//setting output position (rows are read bottom-up)
 		int outIndex = 0;
@@ -211,7 +211,7 @@ public class ImageDecoder {
 										  int[] output,
 										  int[] palette) {
 		//declaring variables for row processing
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int rowWidth = ((buffer.width * 8) + 7) / 8;
 		//ensuring even width
 		rowWidth += rowWidth % 2 != 0 ? 1 : 0;
@@ -268,7 +268,7 @@ public class ImageDecoder {
 	//decoding 1-bit pixels
 	private static void decode1Bit(IconImage buffer, int[] output) {
 		//declaring variables for row processing
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int outIndex = 0;
 		//adding padding to row width for alignment
 		int rowWidth = (buffer.width + 7) / 8;
@@ -276,19 +276,19 @@ public class ImageDecoder {
 		//rows are read bottom-up, as in the other depths
 		for (int rowIndex = buffer.height - 1; rowIndex >= 0; --rowIndex) {
 			//byte offset of the current pixel in both bitmaps
-			int pixIndex = rowIndex * rowWidth;
+			int byteIndex = rowIndex * rowWidth;
 			int bitFlag = 128;
 			for (int rowPos = 0; rowPos < buffer.width; ++rowPos) {
 				//checking transparency flag
-				int maskValue = buffer.mask.get(pixIndex) & bitFlag;
+				int maskValue = buffer.mask.get(byteIndex) & bitFlag;
 
 				if (maskValue == 0) {
-					if ((buffer.pixels.get(pixIndex) & bitFlag) == 0) {
+					if ((buffer.pixels.get(byteIndex) & bitFlag) == 0) {
 						output[outIndex] = -16777216;
 					} else {
 						output[outIndex] = -1;
 					}
-				} else if ((buffer.pixels.get(pixIndex) & bitFlag) == 0) {
+				} else if ((buffer.pixels.get(byteIndex) & bitFlag) == 0) {
 					output[outIndex] = 0;
 					if (debugFlag != 0) {
 						output[outIndex] = -1083882719;
@@ -303,7 +303,7 @@ public class ImageDecoder {
 				if (debugFlag == 0) {
 					if (bitFlag == 0) {
 						bitFlag = 128;
-						++pixIndex;
+						++byteIndex;
 					}
 
 					++outIndex;
@@ -317,7 +317,7 @@ public class ImageDecoder {
 	public static boolean decodeBitmap(IconImage buffer,
 									   int[] output,
 									   int[] palette) {
-		int debugFlag = Rgb2.checkFlag;
+		int debugFlag = Rgb.checkFlag;
 		int result = buffer.bitCount;
 		if (debugFlag == 0) {
 			switch (result) {

@@ -1,4 +1,4 @@
-public class Rgb2 {
+public class Rgb {
     //red component
     int red;
     //green component

@@ -10,10 +10,10 @@ public class SettingsRegistry
 	private Frame frame;
 	private Rect rect;
 	private PointerSettings pointerSettings;
-	private Bounds2 bounds2;
+	private ShareSettings shareSettings;
 	private InputSettings inputSettings;
 	private SoundSettings soundSettings;
-	private Bounds3 bounds3;
+	private FontSettings fontSettings;
 	private TableEntry tableEntry;
 	private TripleIndex tripleIndex;
 	private Bounds bounds;
@@ -43,10 +43,10 @@ public class SettingsRegistry
 		frame = new Frame();
 		rect = new Rect();
 		pointerSettings = new PointerSettings();
-		bounds2 = new Bounds2();
+		shareSettings = new ShareSettings();
 		inputSettings = new InputSettings();
 		soundSettings = new SoundSettings();
-		bounds3 = new Bounds3();
+		fontSettings = new FontSettings();
 		tableEntry = new TableEntry();
 		tripleIndex = new TripleIndex();
 		bounds = new Bounds();
@@ -150,10 +150,10 @@ public class SettingsRegistry
 		this.pointerSettings.colorFlag = 1;
 		this.pointerSettings.colorCacheSize = 20;
 		this.pointerSettings.cacheSize = 21;
-		this.bounds2.type = 9;
-		this.bounds2.length = 8;
-		this.bounds2.nodeId = 0;
-		this.bounds2.padding = 0;
+		this.shareSettings.type = 9;
+		this.shareSettings.length = 8;
+		this.shareSettings.nodeId = 0;
+		this.shareSettings.padding = 0;
 		this.inputSettings.type = 13;
 		this.inputSettings.length = 88;
 		this.inputSettings.inputFlags = 21;
@@ -166,10 +166,10 @@ public class SettingsRegistry
 		this.soundSettings.length = 8;
 		this.soundSettings.flags = 1;
 		this.soundSettings.padding = 0;
-		this.bounds3.type = 14;
-		this.bounds3.length = 8;
-		this.bounds3.flags = 1;
-		this.bounds3.padding = 0;
+		this.fontSettings.type = 14;
+		this.fontSettings.length = 8;
+		this.fontSettings.flags = 1;
+		this.fontSettings.padding = 0;
 		this.tableEntry.type = 16;
 		this.tableEntry.length = 52;
 		this.tableEntry.caches[0].entries = 0xFE;
@@ -299,9 +299,9 @@ public class SettingsRegistry
 		return pointerSettings;
 	}
 	
-	public Bounds2 getBounds2()
+	public ShareSettings getShareSettings()
 	{
-		return bounds2;
+		return shareSettings;
 	}
 	
 	public InputSettings getInputSettings()
@@ -314,9 +314,9 @@ public class SettingsRegistry
 		return soundSettings;
 	}
 	
-	public Bounds3 getBounds3()
+	public FontSettings getFontSettings()
 	{
-		return bounds3;
+		return fontSettings;
 	}
 	
 	public TableEntry getTableEntry()
@@ -396,10 +396,10 @@ public class SettingsRegistry
 		frame = new Frame();
 		rect = new Rect();
 		pointerSettings = new PointerSettings();
-		bounds2 = new Bounds2();
+		shareSettings = new ShareSettings();
 		inputSettings = new InputSettings();
 		soundSettings = new SoundSettings();
-		bounds3 = new Bounds3();
+		fontSettings = new FontSettings();
 		tableEntry = new TableEntry();
 		tripleIndex = new TripleIndex();
 		bounds = new Bounds();

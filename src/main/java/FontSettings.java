@@ -1,6 +1,6 @@
-public class Bounds2 {
+public class FontSettings {
    public int type;
    public int length;
-   public int nodeId;
+   public int flags;
    public int padding;
 }

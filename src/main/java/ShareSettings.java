@@ -1,6 +1,6 @@
-public class Bounds3 {
+public class ShareSettings {
    public int type;
    public int length;
-   public int flags;
+   public int nodeId;
    public int padding;
 }

@@ -19,13 +19,11 @@ public class SlotList {
 			}
 		}
 
-		//retrieving slot at index
 		return this.slots[index];
 	}
 
 	//resetting cursor to beginning
 	public void reset() {
-		//resetting cursor to beginning
 		this.cursor = 0;
 	}
 
@@ -33,7 +31,6 @@ public class SlotList {
 	public boolean hasNext() {
 		int debugFlag = Constants.checkFlag;
 
-		//checking if more slots remain
 		while (this.cursor < this.capacity) {
 			if (debugFlag == 0) {
 				//checking if slot exists at cursor
@@ -58,13 +55,11 @@ public class SlotList {
 
 	//advancing cursor to next slot
 	public void next() {
-		//advancing cursor to next slot
 		this.cursor++;
 	}
 
 	//retrieving current slot
 	public Slot current() {
-		//retrieving current slot
 		return this.slots[this.cursor];
 	}
 }

@@ -319,10 +319,6 @@ public class WindowDecoder {
          } while(--length != 0);
       }
 
-      if(writePos > this.windowSize) {
-         return null;
-      }
-
       // position changes only on success. A failed call leaves position alone, though window bytes
       // may already be overwritten.
       this.position = writePos;
